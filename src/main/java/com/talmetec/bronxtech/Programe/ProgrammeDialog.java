@@ -1,0 +1,59 @@
+package com.talmetec.bronxtech.Programe;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.talmetec.bronxtech.R;
+import com.talmetec.bronxtech.helper.Global;
+import com.talmetec.bronxtech.model.Programme;
+import com.talmetec.bronxtech.model.ProgrammeDetail;
+
+/**
+ * Dialog showing one detail's location, its time span and the parent programme's date.
+ */
+public class ProgrammeDialog extends Dialog implements android.view.View.OnClickListener
+{
+    public Activity c;
+    public Dialog d;
+
+    private Programme mProgramme;
+    private ProgrammeDetail mProgrammerDetail;
+
+    public ProgrammeDialog(Activity activity, Programme programme, ProgrammeDetail programmeDetail)
+    {
+        super(activity);
+        this.c = activity;
+        this.mProgramme = programme;
+        this.mProgrammerDetail = programmeDetail;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.layout_programme_alert_dialog);
+
+        // Set Text
+        TextView tvLocation = (TextView) findViewById(R.id.tvLocation);
+        TextView tvDuration = (TextView) findViewById(R.id.tvDuration);
+        TextView tvDsc = (TextView) findViewById(R.id.tvDsc);
+
+        tvLocation.setText(mProgrammerDetail.location);
+        // Start and end are parsed as "HH:mm", e.g. "09:00" and "10:30". The formatted difference
+        // from Global is followed by the date in parentheses.
+        tvDuration.setText(Global.getDifferenceDate(Global.convertStringToDate(mProgrammerDetail.startTime, "HH:mm"), Global.convertStringToDate(mProgrammerDetail.endTime, "HH:mm")) + " (" + mProgramme.date + ") ");
+        tvDsc.setText(mProgrammerDetail.description);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Any click delivered here closes the dialog.
+        dismiss();
+    }
+}
