@@ -230,7 +230,7 @@ public class SplashScreenActivity extends AppCompatActivity implements OnTaskCom
     // Check Update Version From App Play Store
     public class CheckUpdate extends AsyncTask<Void, String, String>
     {
-        String appUrl = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
+        String appUrl = Constant.storeUrl + getPackageName() + "&hl=en";
         String newVersion = null;
 
         @Override
@@ -363,7 +363,7 @@ public class SplashScreenActivity extends AppCompatActivity implements OnTaskCom
 
     private void intentUpdateApp()
     {
-        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+        Uri uri = Uri.parse(Constant.storeUrl + getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The store opens in its own task and the splash is finished, so Back from the store does
         // not return here.

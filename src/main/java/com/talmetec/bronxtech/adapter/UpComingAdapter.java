@@ -84,7 +84,7 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return 0;
+        return eventModels.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

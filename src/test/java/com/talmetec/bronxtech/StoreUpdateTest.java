@@ -1,0 +1,59 @@
+package com.talmetec.bronxtech;
+
+import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
+import static com.talmetec.bronxtech.AppTestSupport.settle;
+import static com.talmetec.bronxtech.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talmetec.bronxtech.constant.Constant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import api.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreUpdateTest {
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void newerStoreVersionOffersTheUpdate() throws Exception {
+        ApiServer.start(ApiServer.load(), "1.1");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = nextStarted();
+        while (!Intent.ACTION_VIEW.equals(intent.getAction())) {
+            intent = nextStarted();
+        }
+        assertEquals(Constant.storeUrl + "com.talmetec.bronxtech", intent.getDataString());
+    }
+
+    @Test
+    public void sameStoreVersionOffersNothing() throws Exception {
+        ApiServer.start(ApiServer.load(), "1.0");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitUntil(() -> ApiServer.log.contains("GET /store/apps/details"));
+        settle();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
