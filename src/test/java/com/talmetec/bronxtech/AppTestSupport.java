@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talmetec.bronxtech.SharePreference.UserData;
@@ -78,6 +79,22 @@ final class AppTestSupport {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of one view of every row of the screen's list, laid out in full. */
+    static String column(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        StringBuilder values = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            values.append(i == 0 ? "" : ", ").append(text(list.getChildAt(i), id));
+        }
+        return values.toString();
     }
 
     /** Taps the view that shows this text. */
