@@ -1,9 +1,9 @@
 package com.talmetec.bronxtech;
 
+import static com.talmetec.bronxtech.AppTestSupport.startedClass;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroPagerTest {
@@ -30,11 +29,11 @@ public class IntroPagerTest {
 
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, dots.getChildCount());
-        assertEquals(true, dots.getChildAt(0).isSelected());
+        assertTrue(dots.getChildAt(0).isSelected());
 
         next.performClick();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(true, dots.getChildAt(1).isSelected());
+        assertTrue(dots.getChildAt(1).isSelected());
         assertEquals(View.VISIBLE, next.getVisibility());
 
         next.performClick();
@@ -43,7 +42,6 @@ public class IntroPagerTest {
         assertEquals(View.VISIBLE, getStart.getVisibility());
 
         getStart.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), startedClass());
     }
 }
