@@ -37,7 +37,7 @@ public class HomeApiTest {
     }
 
     @Test
-    public void featuredProductsBecomeSlidesWithOneDotEach() {
+    public void featuredProductsBecomeCyclingSlidesWithOneDotEach() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LinearLayout dots = home.findViewById(R.id.pageIndicatorView);
         waitUntil(() -> dots.getChildCount() > 0);
@@ -46,6 +46,8 @@ public class HomeApiTest {
         assertEquals(3, dots.getChildCount());
         SliderLayout slider = home.findViewById(R.id.slider);
         assertEquals(Constant.baseUrl + "img/product1.png", slider.getCurrentSlider().getUrl());
+        waitUntil(() -> dots.getChildAt(1).isSelected());
+        assertEquals(Constant.baseUrl + "img/product2.png", slider.getCurrentSlider().getUrl());
     }
 
     @Test
