@@ -85,11 +85,16 @@ final class AppTestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The texts of one view of every row of the screen's list, laid out in full. */
-    static String column(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+    /** Lays the list out tall enough for every row to have a view. */
+    static RecyclerView layOutAll(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
+        return list;
+    }
+
+    /** The texts of one view of every row of the screen's list, laid out in full. */
+    static String column(Activity activity, int id) {
+        RecyclerView list = layOutAll(activity.findViewById(R.id.recyclerView));
         StringBuilder values = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             values.append(i == 0 ? "" : ", ").append(text(list.getChildAt(i), id));

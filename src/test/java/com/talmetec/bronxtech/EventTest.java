@@ -1,5 +1,6 @@
 package com.talmetec.bronxtech;
 
+import static com.talmetec.bronxtech.AppTestSupport.layOutAll;
 import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
 import static com.talmetec.bronxtech.AppTestSupport.pullToRefresh;
 import static com.talmetec.bronxtech.AppTestSupport.text;
@@ -34,8 +35,7 @@ public class EventTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertFalse(swipeRefresh.isRefreshing());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
+        layOutAll(list);
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.tvVenue).getVisibility());
         list.getChildAt(0).performClick();
         EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, nextStarted()).setup().get();

@@ -2,6 +2,7 @@ package com.talmetec.bronxtech;
 
 import static com.talmetec.bronxtech.AppTestSupport.clickText;
 import static com.talmetec.bronxtech.AppTestSupport.column;
+import static com.talmetec.bronxtech.AppTestSupport.layOutAll;
 import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
 import static com.talmetec.bronxtech.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -31,9 +32,7 @@ public class HotelPartnerTest {
 
     /** The header and organization rows, as the list shows them. */
     private static String rows(OfficialPartnerPageActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
+        RecyclerView list = layOutAll(activity.findViewById(R.id.recyclerView));
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
