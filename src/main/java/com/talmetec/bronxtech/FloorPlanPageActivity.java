@@ -161,6 +161,7 @@ public class FloorPlanPageActivity extends AppCompatActivity {
         while (scanner.hasNextLine()) {
             stringBuffer.append(scanner.nextLine());
         }
+        scanner.close();
         return stringBuffer.toString();
     }
 

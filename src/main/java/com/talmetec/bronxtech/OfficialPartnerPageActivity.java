@@ -101,6 +101,7 @@ public class OfficialPartnerPageActivity extends AppCompatActivity {
         while (s.hasNextLine()) {
             stringBuilder.append(s.nextLine());
         }
+        s.close();
         return stringBuilder.toString();
     }
 

@@ -89,10 +89,12 @@ public class ViewFullFloorPlanActivity extends AppCompatActivity
         Bitmap mBitmap = ((BitmapDrawable) drawable).getBitmap();
         try
         {
-            // Each tap inserts a new gallery entry titled "floor_plan". A failure is only logged,
-            // and no toast appears.
-            MediaStore.Images.Media.insertImage(ViewFullFloorPlanActivity.this.getContentResolver(), mBitmap, "floor_plan", "Floor Plan of CTM");
-            Toast.makeText(ViewFullFloorPlanActivity.this, "Image Saved To Gallery", Toast.LENGTH_SHORT).show();
+            // Each tap inserts a new gallery entry titled "floor_plan". A failure, thrown or
+            // answered with null, shows no toast.
+            if (MediaStore.Images.Media.insertImage(ViewFullFloorPlanActivity.this.getContentResolver(), mBitmap, "floor_plan", "Floor Plan of CTM") != null)
+            {
+                Toast.makeText(ViewFullFloorPlanActivity.this, "Image Saved To Gallery", Toast.LENGTH_SHORT).show();
+            }
         }
         catch (Exception e)
         {

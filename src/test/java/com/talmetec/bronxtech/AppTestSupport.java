@@ -92,6 +92,14 @@ final class AppTestSupport {
         return list;
     }
 
+    /** Binds the item at this position into the view of another row, as the list does when it recycles that view. */
+    @SuppressWarnings("unchecked")
+    static View rebind(RecyclerView list, View row, int position) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, position);
+        return row;
+    }
+
     /** The texts of one view of every row of the screen's list, laid out in full. */
     static String column(Activity activity, int id) {
         RecyclerView list = layOutAll(activity.findViewById(R.id.recyclerView));

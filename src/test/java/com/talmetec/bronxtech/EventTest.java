@@ -3,6 +3,7 @@ package com.talmetec.bronxtech;
 import static com.talmetec.bronxtech.AppTestSupport.layOutAll;
 import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
 import static com.talmetec.bronxtech.AppTestSupport.pullToRefresh;
+import static com.talmetec.bronxtech.AppTestSupport.rebind;
 import static com.talmetec.bronxtech.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +38,7 @@ public class EventTest {
 
         layOutAll(list);
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.tvVenue).getVisibility());
+        assertEquals(View.GONE, rebind(list, list.getChildAt(1), 2).findViewById(R.id.tvVenue).getVisibility());
         list.getChildAt(0).performClick();
         EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, nextStarted()).setup().get();
         View content = detail.findViewById(android.R.id.content);

@@ -2,15 +2,19 @@ package com.talmetec.bronxtech;
 
 import static com.talmetec.bronxtech.AppTestSupport.clickText;
 import static com.talmetec.bronxtech.AppTestSupport.column;
+import static com.talmetec.bronxtech.AppTestSupport.layOutAll;
 import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
+import static com.talmetec.bronxtech.AppTestSupport.rebind;
 import static com.talmetec.bronxtech.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +71,29 @@ public class FloorPlanTest {
         FloorPlanPageActivity activity = Robolectric.buildActivity(FloorPlanPageActivity.class).setup().get();
         type(activity, "RICE", "Delta Rice Mill");
         type(activity, "", "Angkor Silk, Mekong Pepper, Delta Rice Mill");
+    }
+
+    @Test
+    public void theChosenClassStaysMarkedInARecycledChip() {
+        FloorPlanPageActivity activity = Robolectric.buildActivity(FloorPlanPageActivity.class).setup().get();
+        clickText(activity, "B");
+        RecyclerView chips = activity.findViewById(R.id.recyclerViewFiler);
+        TextView chip = rebind(chips, chips.getChildAt(2), 1).findViewById(R.id.tvName);
+        assertEquals("B", chip.getText().toString());
+        assertEquals(activity.getColor(R.color.colorPrimary), chip.getCurrentTextColor());
+    }
+
+    @Test
+    public void aTapWhileTheSearchRefreshesTheListOpensNothing() {
+        FloorPlanPageActivity activity = Robolectric.buildActivity(FloorPlanPageActivity.class).setup().get();
+        RecyclerView list = layOutAll(activity.findViewById(R.id.recyclerView));
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText("RICE");
+        // One task at a time, so the tap comes after the search result and before the next layout.
+        while (list.getAdapter().getItemCount() != 1) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.getChildAt(0).performClick();
+        assertNull(nextStarted());
     }
 
     @Test

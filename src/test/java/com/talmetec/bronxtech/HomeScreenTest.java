@@ -2,10 +2,12 @@ package com.talmetec.bronxtech;
 
 import static com.talmetec.bronxtech.AppTestSupport.clickText;
 import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
+import static com.talmetec.bronxtech.AppTestSupport.rebind;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,5 +67,6 @@ public class HomeScreenTest {
         assertEquals("Opening Ceremony", ((TextView) strip.getChildAt(0).findViewById(R.id.tvHeader)).getText().toString());
         assertEquals("Tue 09 March 2027,  09:00 AM", date.getText().toString());
         assertEquals("Venue: Main Hall", ((TextView) strip.getChildAt(0).findViewById(R.id.tvVenue)).getText().toString());
+        assertEquals(View.GONE, rebind(strip, strip.getChildAt(0), 2).findViewById(R.id.tvVenue).getVisibility());
     }
 }

@@ -4,10 +4,13 @@ import static com.talmetec.bronxtech.AppTestSupport.clickText;
 import static com.talmetec.bronxtech.AppTestSupport.column;
 import static com.talmetec.bronxtech.AppTestSupport.layOutAll;
 import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
+import static com.talmetec.bronxtech.AppTestSupport.rebind;
 import static com.talmetec.bronxtech.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,11 +57,16 @@ public class HotelPartnerTest {
 
         clickText(activity, "Supporting Partners");
         assertEquals("[Supporting Partners], Chamber of Commerce https://chamber.example, Export Promotion Office N/A", rows(activity));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(2).findViewById(R.id.container).performClick();
+        assertNull(nextStarted());
+        TextView chip = rebind(chips, chips.getChildAt(3), 2).findViewById(R.id.tvName);
+        assertEquals("Supporting Partners", chip.getText().toString());
+        assertEquals(activity.getColor(R.color.colorPrimary), chip.getCurrentTextColor());
         clickText(activity, "All");
         assertEquals(all, rows(activity));
         assertEquals(4, chips.getAdapter().getItemCount());
 
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(1).findViewById(R.id.container).performClick();
         assertEquals("http://tradefaircouncil.example", nextStarted().getDataString());
     }

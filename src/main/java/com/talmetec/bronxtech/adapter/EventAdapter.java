@@ -49,6 +49,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         if (!models.getVenue().isEmpty()) {
             holder.tvVenue.setText(mContext.getString(R.string.str_venue) + " " + models.getVenue());
             holder.tvVenue.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvVenue.setVisibility(View.GONE);
         }
 
         // The logo is shown while the bitmap loads.
@@ -91,7 +93,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         @Override
         public void onClick(View v) {
             // getAdapterPosition() returns -1 while the row is being removed or an update is
-            // pending, and get(-1) would throw.
+            // pending, so such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             EventModel models = eventModels.get(getAdapterPosition());
             if (itemClickedListener != null) {
                 itemClickedListener.onClickedListener(getAdapterPosition(), models);

@@ -66,7 +66,10 @@ public class ListBuyersAdapter extends RecyclerView.Adapter<ListBuyersAdapter.Vi
         @Override
         public void onClick(View v) {
             // The position is read at click time, so it can be -1 if the row is leaving the list,
-            // which makes get() throw.
+            // and such a click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             BuyerModel models = buyerModelArrayList.get(getAdapterPosition());
             if (itemClickedListener != null) {
                 itemClickedListener.onClickedListener(getAdapterPosition(), models);

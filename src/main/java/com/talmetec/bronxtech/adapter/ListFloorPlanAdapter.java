@@ -70,7 +70,11 @@ public class ListFloorPlanAdapter extends RecyclerView.Adapter<ListFloorPlanAdap
         @Override
         public void onClick(View v) {
             // Indexes the currently displayed list, which may be the filtered one. The position is
-            // -1 while the row is being removed.
+            // -1 while the row is being removed or the list waits for its next layout, and such a
+            // tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             FloorPlanModel models = floorPlanModels.get(getAdapterPosition());
             if (itemClickedListener != null) {
                 itemClickedListener.onClickedListener(getAdapterPosition(), models);

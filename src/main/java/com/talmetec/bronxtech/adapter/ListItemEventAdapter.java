@@ -67,7 +67,7 @@ public class ListItemEventAdapter extends RecyclerView.Adapter<ListItemEventAdap
     }
 
     private String getDateTime(String date, String timeStart) {
-        String displayData = Global.convertDateYesterdayTodayAndTomorrow(date, "dd/MM/yyyy", "EEEE MMMM yyyy, HH:mm a") + ",  " + timeStart;
+        String displayData = Global.convertDateYesterdayTodayAndTomorrow(date, "dd/MM/yyyy", "EEEE dd MMMM yyyy, hh:mm a") + ",  " + timeStart;
         return displayData;
     }
 
@@ -95,7 +95,10 @@ public class ListItemEventAdapter extends RecyclerView.Adapter<ListItemEventAdap
         @Override
         public void onClick(View v) {
             // The position is read at click time and is -1 while the row is being removed, so
-            // get() would throw.
+            // such a click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             NotificationModel models = eventModelsArr.get(getAdapterPosition());
             if (itemClickedListener != null) {
                 itemClickedListener.onClickedListener(getAdapterPosition(), models);

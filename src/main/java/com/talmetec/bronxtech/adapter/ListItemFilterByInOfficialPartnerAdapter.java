@@ -68,9 +68,10 @@ public class ListItemFilterByInOfficialPartnerAdapter extends RecyclerView.Adapt
 
         // change color of view when scroll
         if (oldViewHolder != null && oldListPosition == position) {
-            // When the clicked position is rebound, the colors go to the holder saved at click
-            // time, not to the holder being bound. The selected pair is reapplied only if the
-            // default holder was recorded.
+            // When the clicked position is rebound, the holder being bound takes over as the
+            // selected one and gets the colors. The selected pair is reapplied only if the default
+            // holder was recorded.
+            oldViewHolder = holder;
             oldViewHolder.tvName.setBackgroundColor(mContext.getResources().getColor(R.color.colorBoxBackground));
             oldViewHolder.tvName.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
 

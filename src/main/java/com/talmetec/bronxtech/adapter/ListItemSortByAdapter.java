@@ -65,9 +65,10 @@ public class ListItemSortByAdapter extends RecyclerView.Adapter<ListItemSortByAd
 
         // change color of view when scroll
         if (oldViewHolder != null && oldListPosition == position) {
-            // On rebinding the clicked position, the colors are applied to the holder saved at
-            // click time rather than the one being bound. The selected pair returns only if the
-            // default holder exists.
+            // On rebinding the clicked position, the holder being bound takes over as the selected
+            // one and gets the colors. The selected pair returns only if the default holder
+            // exists.
+            oldViewHolder = holder;
             oldViewHolder.tvName.setBackgroundColor(mContext.getResources().getColor(R.color.colorBoxBackground));
             oldViewHolder.tvName.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
 

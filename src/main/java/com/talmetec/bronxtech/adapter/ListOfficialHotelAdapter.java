@@ -97,7 +97,10 @@ public class ListOfficialHotelAdapter extends RecyclerView.Adapter<ListOfficialH
         @Override
         public void onClick(View view) {
             // The position is read at tap time rather than at bind, so it follows moves. It is
-            // NO_POSITION (-1) while the row is being removed.
+            // NO_POSITION (-1) while the row is being removed, and such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             OfficialHotelModel officialHotelModel = officialHotelModels.get(getAdapterPosition());
 
             // With no listener set, taps are ignored.

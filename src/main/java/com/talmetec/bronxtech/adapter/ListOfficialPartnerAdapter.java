@@ -88,13 +88,17 @@ public class ListOfficialPartnerAdapter extends SectionedRecyclerViewAdapter<Lis
 
         Glide.with(mContext)
                 .load(items.getImage())
+                .apply(options)
                 .into(holder.cImage);
 
         // The URL is taken from the displayed text at tap time, so it always matches what the row
-        // shows.
+        // shows. A row without a website ("N/A") opens nothing.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (items.getWebSite().isEmpty()) {
+                    return;
+                }
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(appendUrl(holder.tvWebSite.getText().toString())));
                 // Needed because mContext may not be an Activity, and starting an activity from a
                 // non-Activity context requires a new task.

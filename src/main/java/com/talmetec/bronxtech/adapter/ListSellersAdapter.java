@@ -88,7 +88,10 @@ public class ListSellersAdapter extends RecyclerView.Adapter<ListSellersAdapter.
         @Override
         public void onClick(View view) {
             // The position is read at tap time so it follows moves. It is -1 while the row is
-            // being removed.
+            // being removed, and such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             SellerModel sellerModel = sellerModelArrayList.get(getAdapterPosition());
 
             // With no listener set, taps are ignored.

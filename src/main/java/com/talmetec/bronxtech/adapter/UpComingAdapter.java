@@ -61,6 +61,8 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
         if (!eventModel.getVenue().isEmpty()) {
             viewHolder.tvVenue.setText(mContext.getString(R.string.str_venue) + " " + eventModel.getVenue());
             viewHolder.tvVenue.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tvVenue.setVisibility(View.GONE);
         }
 
         RequestOptions options = new RequestOptions();
