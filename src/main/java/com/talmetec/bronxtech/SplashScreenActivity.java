@@ -274,8 +274,9 @@ public class SplashScreenActivity extends AppCompatActivity implements OnTaskCom
         protected void onPostExecute(String s)
         {
             super.onPostExecute(s);
-            // Null or empty means the scrape found nothing, so no prompt is shown.
-            if(s != null && !s.isEmpty())
+            // Null or empty means the scrape found nothing, so no prompt is shown; nor is one once
+            // the splash has finished.
+            if(s != null && !s.isEmpty() && !isFinishing())
             {
                 String currentVersion = "";
 
@@ -289,10 +290,18 @@ public class SplashScreenActivity extends AppCompatActivity implements OnTaskCom
                     e.printStackTrace();
                 }
 
-                // Prompts only when the installed version is strictly older than the store's.
-                if(CompareVersionName(currentVersion, s) == -1)
+                // Prompts only when the installed version is strictly older than the store's. A store
+                // version that isn't numeric prompts nothing.
+                try
                 {
-                    showDialogUpdateVersion();
+                    if(CompareVersionName(currentVersion, s) == -1)
+                    {
+                        showDialogUpdateVersion();
+                    }
+                }
+                catch (NumberFormatException e)
+                {
+
                 }
             }
         }

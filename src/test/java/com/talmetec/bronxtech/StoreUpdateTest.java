@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.talmetec.bronxtech.constant.Constant;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,10 +50,39 @@ public class StoreUpdateTest {
         assertEquals(Constant.storeUrl + "com.talmetec.bronxtech", intent.getDataString());
     }
 
+    private static void assertNothingOfferedFor(String storeVersion) throws Exception {
+        ApiServer.start(ApiServer.load(), storeVersion);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitUntil(() -> ApiServer.log.contains("GET /store/apps/details"));
+        settle();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     @Test
     public void sameStoreVersionOffersNothing() throws Exception {
-        ApiServer.start(ApiServer.load(), "1.0");
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertNothingOfferedFor("1.0");
+    }
+
+    @Test
+    public void unreadableStoreVersionOffersNothing() throws Exception {
+        assertNothingOfferedFor("Varies with device");
+    }
+
+    @Test
+    public void aNewerVersionFoundAfterTheSplashClosedOffersNothing() throws Exception {
+        ApiServer.start(ApiServer.load(), "1.1");
+        CountDownLatch slowCheck = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                slowCheck.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitUntil(splash::isFinishing);
+        slowCheck.countDown();
         waitUntil(() -> ApiServer.log.contains("GET /store/apps/details"));
         settle();
 
