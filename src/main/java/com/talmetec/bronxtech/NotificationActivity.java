@@ -228,7 +228,7 @@ public class NotificationActivity extends AppCompatActivity implements OnTaskCom
 
     private String getDate(String updated_at) {
         // Parses the "updated_at" value as "yyyy-MM-dd HH:mm" and formats the result with "EEEE
-        // MMMM yyyy, HH:mm a".
-        return Global.convertDateYesterdayTodayAndTomorrow(updated_at,"yyyy-MM-dd HH:mm","EEEE MMMM yyyy, HH:mm a");
+        // dd MMMM yyyy, hh:mm a".
+        return Global.convertDateYesterdayTodayAndTomorrow(updated_at,"yyyy-MM-dd HH:mm","EEEE dd MMMM yyyy, hh:mm a");
     }
 }

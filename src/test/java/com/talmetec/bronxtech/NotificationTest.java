@@ -40,13 +40,14 @@ public class NotificationTest {
 
             View row = list.getChildAt(0);
             assertEquals("Opening ceremony moved", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
-            assertEquals("Tuesday March 2027, 07:15 AM", ((TextView) row.findViewById(R.id.tvDate)).getText().toString());
+            assertEquals("Tuesday 09 March 2027, 07:15 AM", ((TextView) row.findViewById(R.id.tvDate)).getText().toString());
+            assertEquals("Monday 08 March 2027, 05:45 PM", ((TextView) list.getChildAt(1).findViewById(R.id.tvDate)).getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
 
             row.performClick();
             NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, nextStarted()).setup().get();
             assertEquals("Opening ceremony moved", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
-            assertEquals("Tuesday March 2027, 07:15 AM", ((TextView) detail.findViewById(R.id.tvDate)).getText().toString());
+            assertEquals("Tuesday 09 March 2027, 07:15 AM", ((TextView) detail.findViewById(R.id.tvDate)).getText().toString());
             assertEquals("The opening ceremony now starts at 9:30 in the Main Hall.",
                     ((TextView) detail.findViewById(R.id.tvDescription)).getText().toString());
         } finally {

@@ -39,6 +39,12 @@ public class ProgrammeTest {
             list.scrollBy(0, -20);
         }
         waitUntil(() -> date.getText().toString().equals("Tuesday 09 March 2027"));
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 20);
+        }
+        waitUntil(() -> date.getText().toString().equals("Thursday 11 March 2027"));
+        list.scrollBy(0, -100000);
+        waitUntil(() -> date.getText().toString().equals("Tuesday 09 March 2027"));
 
         list.getChildAt(2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

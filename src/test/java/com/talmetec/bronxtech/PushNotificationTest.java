@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -60,6 +61,17 @@ public class PushNotificationTest {
         list.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", userData().getValue(Constant.notificationCountNumber));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void aClosedHomeScreenNoLongerShowsPushes() {
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        View badge = closed.get().findViewById(R.id.containerNotificationNumberCount);
+        closed.pause().stop().destroy();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+
+        receive(1);
         assertEquals(View.GONE, badge.getVisibility());
     }
 

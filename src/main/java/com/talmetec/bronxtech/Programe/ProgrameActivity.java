@@ -93,8 +93,9 @@ public class ProgrameActivity extends AppCompatActivity
             @Override
             public void onScrolledToTop() {
                 super.onScrolledToTop();
+                // Row 0 is the first section's header, so it is looked up among the headers.
                 int visibleItemCount = 0;
-                new UpdateScrollUpHeader(visibleItemCount).execute();
+                new UpdateScrollDownHeader(visibleItemCount).execute();
             }
 
             @Override

@@ -296,6 +296,13 @@ public class HomeActivity extends AppCompatActivity implements OnTaskComplete {
         localBroadcastManager.registerReceiver(receivedNotificationMinusNumberCountNotification, new IntentFilter(ACTION_MINUS_NOTIFICATION_COUNT_NUMBER_WHEN_OPEN_NOTIFICATION));
     }
 
+    @Override
+    protected void onDestroy() {
+        localBroadcastManager.unregisterReceiver(receivedNotificationCountEventNotification);
+        localBroadcastManager.unregisterReceiver(receivedNotificationMinusNumberCountNotification);
+        super.onDestroy();
+    }
+
     BroadcastReceiver receivedNotificationMinusNumberCountNotification = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
