@@ -1,7 +1,6 @@
 package com.talmetec.bronxtech;
 
 import static com.talmetec.bronxtech.AppTestSupport.nextStarted;
-import static com.talmetec.bronxtech.AppTestSupport.settle;
 import static com.talmetec.bronxtech.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +15,7 @@ import android.os.Looper;
 import com.talmetec.bronxtech.constant.Constant;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import api.ApiServer;
 
@@ -37,6 +38,8 @@ public class StoreUpdateTest {
     @Test
     public void newerStoreVersionOffersTheUpdate() throws Exception {
         ApiServer.start(ApiServer.load(), "1.1");
+        // One task at a time: the check, started first, answers while the splash still shows.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
@@ -52,9 +55,10 @@ public class StoreUpdateTest {
 
     private static void assertNothingOfferedFor(String storeVersion) throws Exception {
         ApiServer.start(ApiServer.load(), storeVersion);
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        waitUntil(() -> ApiServer.log.contains("GET /store/apps/details"));
-        settle();
+        // One task at a time: the check has answered before the sign-in lets the splash finish.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitUntil(splash::isFinishing);
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -81,10 +85,12 @@ public class StoreUpdateTest {
             }
         });
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        CountDownLatch checked = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown);
         waitUntil(splash::isFinishing);
         slowCheck.countDown();
-        waitUntil(() -> ApiServer.log.contains("GET /store/apps/details"));
-        settle();
+        checked.await();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
