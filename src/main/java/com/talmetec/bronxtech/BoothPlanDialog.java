@@ -29,12 +29,12 @@ public class BoothPlanDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_booth_plan_dialog);
 
-        ImageView imgFloorPlan = (ImageView) findViewById(R.id.imgFloorPlan);
+        ImageView imgFloorPlan = findViewById(R.id.imgFloorPlan);
         // Glide is bound to the owning activity, so the load is tied to that activity's lifecycle
         // rather than to the dialog's.
         Glide.with(c).load(R.drawable.img_floor).into(imgFloorPlan);
 
-        imgCloseDialog = (ImageView) findViewById(R.id.imgCloseDialog);
+        imgCloseDialog = findViewById(R.id.imgCloseDialog);
         imgCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,7 +42,7 @@ public class BoothPlanDialog extends Dialog {
             }
         });
 
-        TextView btnViewFullScreen = (TextView) findViewById(R.id.btnViewFullScreen);
+        TextView btnViewFullScreen = findViewById(R.id.btnViewFullScreen);
         btnViewFullScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,12 +55,12 @@ public class BuyerPageActivity extends AppCompatActivity {
     }
 
     private void customToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView actionbar_title = (TextView) findViewById(R.id.actionbar_title);
+        TextView actionbar_title = findViewById(R.id.actionbar_title);
         actionbar_title.setText(getResources().getString(R.string.buyers));
     }
 
@@ -72,18 +72,18 @@ public class BuyerPageActivity extends AppCompatActivity {
 
 
     private void initUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        recyclerViewFiler = (RecyclerView) findViewById(R.id.recyclerViewFiler);
+        recyclerViewFiler = findViewById(R.id.recyclerViewFiler);
         recyclerViewFiler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewFiler.setHasFixedSize(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
 
-        descriptionText = (TextView) findViewById(R.id.descriptionTxt);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBottomContainer = (RelativeLayout) findViewById(R.id.progressBottomContainer);
+        descriptionText = findViewById(R.id.descriptionTxt);
+        progressBar = findViewById(R.id.progressBar);
+        progressBottomContainer = findViewById(R.id.progressBottomContainer);
     }
 
 

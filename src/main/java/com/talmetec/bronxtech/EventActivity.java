@@ -57,12 +57,12 @@ public class EventActivity extends AppCompatActivity {
     }
 
     private void customToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView actionbar_title = (TextView) findViewById(R.id.actionbar_title);
+        TextView actionbar_title = findViewById(R.id.actionbar_title);
         actionbar_title.setText(getResources().getString(R.string.events));
     }
 
@@ -76,17 +76,17 @@ public class EventActivity extends AppCompatActivity {
      * Initialize the UI Views
      */
     private void initUIView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
 
-        descriptionText = (TextView) findViewById(R.id.descriptionTxt);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBottomContainer = (RelativeLayout) findViewById(R.id.progressBottomContainer);
+        descriptionText = findViewById(R.id.descriptionTxt);
+        progressBar = findViewById(R.id.progressBar);
+        progressBottomContainer = findViewById(R.id.progressBottomContainer);
 
         // swipeRefresh is declared further down the class but must be assigned here before any
         // load runs. getUpComingData calls setRefreshing on it.
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -31,7 +31,7 @@ public class EventDetailActivity extends AppCompatActivity {
         initToolBar();
         // This activity expects the "data" extra set by EventActivity.
         EventModel eventModel = getIntent().getParcelableExtra("data");
-        AppCompatImageView imageHeader = (AppCompatImageView) findViewById(R.id.img_detail);
+        AppCompatImageView imageHeader = findViewById(R.id.img_detail);
         // Loaded through the application context, so the request is not tied to this activity's
         // lifecycle. The logo shows until the image is ready.
         Glide.with(getApplicationContext())
@@ -39,10 +39,10 @@ public class EventDetailActivity extends AppCompatActivity {
                 .load(eventModel.getImage())
                 .apply(new RequestOptions().placeholder(R.drawable.ctm_logo))
                 .into(imageHeader);
-        TextView textTitle = (TextView) findViewById(R.id.tvTitle);
-        TextView tvDate = (TextView) findViewById(R.id.tvDate);
-        TextView tvDescription = (TextView) findViewById(R.id.tvDescription);
-        TextView textVenue = (TextView) findViewById(R.id.tvVenue);
+        TextView textTitle = findViewById(R.id.tvTitle);
+        TextView tvDate = findViewById(R.id.tvDate);
+        TextView tvDescription = findViewById(R.id.tvDescription);
+        TextView textVenue = findViewById(R.id.tvVenue);
 
         textTitle.setText(eventModel.getTitle());
         tvDate.setText(getDateTime(eventModel.getDate(), eventModel.getTime()));
@@ -60,7 +60,7 @@ public class EventDetailActivity extends AppCompatActivity {
     }
 
     private void initToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

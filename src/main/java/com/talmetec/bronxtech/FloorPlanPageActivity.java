@@ -97,7 +97,7 @@ public class FloorPlanPageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        toolbarTitle = (TextView) findViewById(R.id.actionbar_title);
+        toolbarTitle = findViewById(R.id.actionbar_title);
         toolbarTitle.setAllCaps(false);
         toolbarTitle.setText(getResources().getString(R.string.floorplan));
 
@@ -111,8 +111,8 @@ public class FloorPlanPageActivity extends AppCompatActivity {
 
     private void initUI() {
         //       -------> Initialize UI <------
-        recyclerViewFiler = (RecyclerView) findViewById(R.id.recyclerViewFiler);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerViewFiler = findViewById(R.id.recyclerViewFiler);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerViewFiler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewFiler.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -125,23 +125,23 @@ public class FloorPlanPageActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
 
         // Progress Bottom Container
-        progressBottomContainer = (RelativeLayout) findViewById(R.id.progressBottomContainer);
+        progressBottomContainer = findViewById(R.id.progressBottomContainer);
 
         //  Layout
-        layoutToolbarContainer=(RelativeLayout)findViewById(R.id.layoutToolbarContainer);
-        containerIcSearch = (RelativeLayout) findViewById(R.id.containerIcSearch);
-        containerIcMap = (RelativeLayout) findViewById(R.id.containerIcMap);
-        containerToolBarSearch = (RelativeLayout) findViewById(R.id.containerToolBarSearch);
+        layoutToolbarContainer=findViewById(R.id.layoutToolbarContainer);
+        containerIcSearch = findViewById(R.id.containerIcSearch);
+        containerIcMap = findViewById(R.id.containerIcMap);
+        containerToolBarSearch = findViewById(R.id.containerToolBarSearch);
 
-        containerIcClose = (RelativeLayout) findViewById(R.id.containerIcClose);
-        containerIcClearAll = (RelativeLayout) findViewById(R.id.containerIcClearAll);
-        containerIcMapFloor = (RelativeLayout) findViewById(R.id.containerIcMapFloor);
+        containerIcClose = findViewById(R.id.containerIcClose);
+        containerIcClearAll = findViewById(R.id.containerIcClearAll);
+        containerIcMapFloor = findViewById(R.id.containerIcMapFloor);
 
         //  Image
-        icHintSearch = (ImageView) findViewById(R.id.icHintSearch);
+        icHintSearch = findViewById(R.id.icHintSearch);
 
         // EditText
-        edtSearch = (EditText) findViewById(R.id.edtSearch);
+        edtSearch = findViewById(R.id.edtSearch);
 
         //  Function
         detectFirstLoadingDialog();

@@ -76,7 +76,7 @@ public class NotificationActivity extends AppCompatActivity implements OnTaskCom
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //  Declaration
-        TextView toolbarTitle = (TextView) findViewById(R.id.actionbar_title);
+        TextView toolbarTitle = findViewById(R.id.actionbar_title);
         // The "data" extra is required: switching on a null String throws NullPointerException.
         // Values other than "0" and "1" leave the title empty. Both values load the same endpoint.
         String typeCheck = getIntent().getStringExtra("data");
@@ -118,15 +118,15 @@ public class NotificationActivity extends AppCompatActivity implements OnTaskCom
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
 
-        descriptionText = (TextView)findViewById(R.id.descriptionTxt);
+        descriptionText = findViewById(R.id.descriptionTxt);
 
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        progressBottomContainer = (RelativeLayout)findViewById(R.id.progressBottomContainer);
+        progressBottomContainer = findViewById(R.id.progressBottomContainer);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -65,13 +65,13 @@ public class OfficialHotelPageActivity extends AppCompatActivity {
     }
 
     private void initUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
 
-        descriptionText = (TextView) findViewById(R.id.descriptionTxt);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBottomContainer = (RelativeLayout) findViewById(R.id.progressBottomContainer);
+        descriptionText = findViewById(R.id.descriptionTxt);
+        progressBar = findViewById(R.id.progressBar);
+        progressBottomContainer = findViewById(R.id.progressBottomContainer);
     }
 
     private void setUpData() {

@@ -74,16 +74,16 @@ public class SellerPageActivity extends AppCompatActivity {
     }
 
     private void initUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerViewFiler = (RecyclerView) findViewById(R.id.recyclerViewFiler);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerViewFiler = findViewById(R.id.recyclerViewFiler);
         recyclerViewFiler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewFiler.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
 
-        descriptionText = (TextView) findViewById(R.id.descriptionTxt);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBottomContainer = (RelativeLayout) findViewById(R.id.progressBottomContainer);
+        descriptionText = findViewById(R.id.descriptionTxt);
+        progressBar = findViewById(R.id.progressBar);
+        progressBottomContainer = findViewById(R.id.progressBottomContainer);
     }
 
     private void setUpData() {

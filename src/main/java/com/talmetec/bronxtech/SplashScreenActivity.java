@@ -67,12 +67,12 @@ public class SplashScreenActivity extends AppCompatActivity implements OnTaskCom
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
 
-        ImageView ivBg = (ImageView) findViewById(R.id.img_bg);
+        ImageView ivBg = findViewById(R.id.img_bg);
         // Glide is bound to the application context, so the load follows the app lifecycle rather
         // than this activity's.
         Glide.with(getApplicationContext()).asBitmap().load(R.drawable.img_bg_splash_screen).into(ivBg);
 
-        ImageView iv = (ImageView) findViewById(R.id.image);
+        ImageView iv = findViewById(R.id.image);
         Glide.with(getApplicationContext()).asBitmap().load(R.drawable.img_splash_screen).into(iv);
 
         userData = new UserData(getApplicationContext());

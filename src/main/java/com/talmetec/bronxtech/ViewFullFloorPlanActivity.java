@@ -49,12 +49,12 @@ public class ViewFullFloorPlanActivity extends AppCompatActivity
 
         icSaveImageToLocal = findViewById(R.id.icSaveImageToLocal);
 
-        ZoomImageView iv = (ZoomImageView) findViewById(R.id.zoom_image);
+        ZoomImageView iv = findViewById(R.id.zoom_image);
         Glide.with(getApplicationContext()).load(R.drawable.img_floor).into(iv);
 
         {
             // Define close Button
-            ImageView close_btn = (ImageView) findViewById(R.id.icClose);
+            ImageView close_btn = findViewById(R.id.icClose);
             close_btn.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -67,7 +67,7 @@ public class ViewFullFloorPlanActivity extends AppCompatActivity
 
         {
             // Define save Button
-            FloatingActionButton close_btn = (FloatingActionButton) findViewById(R.id.icSaveImageToLocal);
+            FloatingActionButton close_btn = findViewById(R.id.icSaveImageToLocal);
             // The same view is also held in icSaveImageToLocal.
             close_btn.setOnClickListener(new View.OnClickListener()
             {

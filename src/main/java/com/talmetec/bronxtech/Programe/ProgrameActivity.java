@@ -41,7 +41,7 @@ public class ProgrameActivity extends AppCompatActivity
 
         customToolBar();
 
-        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvDate = findViewById(R.id.tvDate);
 
         mAdapter = new SectionedRecyclerViewAdapter();
         mSource = ProgrammeHelper.getProgramme(this);
@@ -57,7 +57,7 @@ public class ProgrameActivity extends AppCompatActivity
             mLastItemHeaderIndex.add(itemIndexPosScroll - 1);
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rcyProgramme);
+        RecyclerView recyclerView = findViewById(R.id.rcyProgramme);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
@@ -110,12 +110,12 @@ public class ProgrameActivity extends AppCompatActivity
 
     private void customToolBar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView txtTitle = (TextView) findViewById(R.id.actionbar_title);
+        TextView txtTitle = findViewById(R.id.actionbar_title);
         txtTitle.setText(getResources().getString(R.string.programe));
     }
 

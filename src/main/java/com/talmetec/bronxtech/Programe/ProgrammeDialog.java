@@ -39,9 +39,9 @@ public class ProgrammeDialog extends Dialog implements android.view.View.OnClick
         setContentView(R.layout.layout_programme_alert_dialog);
 
         // Set Text
-        TextView tvLocation = (TextView) findViewById(R.id.tvLocation);
-        TextView tvDuration = (TextView) findViewById(R.id.tvDuration);
-        TextView tvDsc = (TextView) findViewById(R.id.tvDsc);
+        TextView tvLocation = findViewById(R.id.tvLocation);
+        TextView tvDuration = findViewById(R.id.tvDuration);
+        TextView tvDsc = findViewById(R.id.tvDsc);
 
         tvLocation.setText(mProgrammerDetail.location);
         // Start and end are parsed as "HH:mm", e.g. "09:00" and "10:30". The formatted difference

@@ -57,9 +57,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.ctm_logo);
 
-        // getImage() is parsed with Integer.valueOf, so it must hold a decimal drawable resource
-        // id. Non-numeric text throws NumberFormatException.
-        Glide.with(mContext).asBitmap().load(Integer.valueOf(models.getImage()))
+        // getImage() is the drawable's resource id.
+        Glide.with(mContext).asBitmap().load(models.getImage())
                 .apply(requestOptions).into(holder.imageView);
     }
 
@@ -82,11 +81,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            tvHeader = (TextView) itemView.findViewById(R.id.tvHeader);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
-            tvVenue = (TextView) itemView.findViewById(R.id.tvVenue);
+            imageView = itemView.findViewById(R.id.imageView);
+            tvHeader = itemView.findViewById(R.id.tvHeader);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvDescription = itemView.findViewById(R.id.tvDescription);
+            tvVenue = itemView.findViewById(R.id.tvVenue);
             itemView.setOnClickListener(this);
         }
 

@@ -58,8 +58,8 @@ public class ListBuyersAdapter extends RecyclerView.Adapter<ListBuyersAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            organizationName = (TextView) itemView.findViewById(R.id.companyName);
-            tvCountry = (TextView) itemView.findViewById(R.id.tvCountry);
+            organizationName = itemView.findViewById(R.id.companyName);
+            tvCountry = itemView.findViewById(R.id.tvCountry);
             itemView.setOnClickListener(this);
         }
 

@@ -62,8 +62,8 @@ public class ListFloorPlanAdapter extends RecyclerView.Adapter<ListFloorPlanAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            companyName = (TextView) itemView.findViewById(R.id.companyName);
-            boothNumber = (TextView) itemView.findViewById(R.id.tvBooth);
+            companyName = itemView.findViewById(R.id.companyName);
+            boothNumber = itemView.findViewById(R.id.tvBooth);
             itemView.setOnClickListener(this);
         }
 

@@ -85,10 +85,10 @@ public class ListItemEventAdapter extends RecyclerView.Adapter<ListItemEventAdap
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            cImage = (ImageView) itemView.findViewById(R.id.cImage);
-            name = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            containerLive = (RelativeLayout) itemView.findViewById(R.id.containerLive);
+            cImage = itemView.findViewById(R.id.cImage);
+            name = itemView.findViewById(R.id.tvTitle);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            containerLive = itemView.findViewById(R.id.containerLive);
             itemView.setOnClickListener(this);
         }
 

@@ -69,9 +69,7 @@ public class ListOfficialPartnerAdapter extends SectionedRecyclerViewAdapter<Lis
     @Override
     public void onBindViewHolder(MainVH holder, int section, int relativePosition, int absolutePosition) {
 
-        // Elements of the header's list must be OfficialPartnerItemModel, or this cast throws
-        // ClassCastException.
-        OfficialPartnerItemModel items = (OfficialPartnerItemModel) officialPartnerHeaderModels
+        OfficialPartnerItemModel items = officialPartnerHeaderModels
                 .get(section).getArrayList().get(relativePosition);
 
         holder.name.setText(items.getName());

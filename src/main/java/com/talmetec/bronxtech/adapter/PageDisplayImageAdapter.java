@@ -34,7 +34,7 @@ public class PageDisplayImageAdapter extends PagerAdapter {
     public View instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.viewpager_image_layout, container, false);
 
-        ImageView myImage = (ImageView) view.findViewById(R.id.image);
+        ImageView myImage = view.findViewById(R.id.image);
 
         myImage.setImageResource(images[position]);
 

@@ -344,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements OnTaskComplete {
                // The slider is filled only when status is true and data is an object holding the
                // featured products array. Any parsing exception is logged and leaves the slider
                // empty.
-               if (Boolean.valueOf(jObj.getBoolean("status"))) {
+               if (jObj.getBoolean("status")) {
                    if (jObj.get("data") instanceof JSONObject) {
                        JSONArray jArray = jObj.getJSONObject("data").getJSONArray(Constant.featured_products);
                        initSlider(jArray);

@@ -72,7 +72,7 @@ public class LazyLayout extends ConstraintLayout {
             if (array.hasValue(5)) {
                 // This gives a pixel value, so COMPLEX_UNIT_PX applies it unscaled. For example,
                 // 14sp at a scaled density of 2 gives 28 px.
-                Integer textSize = array.getDimensionPixelSize(5, 0);
+                int textSize = array.getDimensionPixelSize(5, 0);
                 tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
