@@ -13,12 +13,12 @@ import com.bumptech.glide.Glide;
 
 public class BoothPlanDialog extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     private ImageView imgCloseDialog;
 
     public BoothPlanDialog(Activity activity) {
         super(activity);
-        this.c = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BoothPlanDialog extends Dialog {
         ImageView imgFloorPlan = findViewById(R.id.imgFloorPlan);
         // Glide is bound to the owning activity, so the load is tied to that activity's lifecycle
         // rather than to the dialog's.
-        Glide.with(c).load(R.drawable.img_floor).into(imgFloorPlan);
+        Glide.with(activity).load(R.drawable.img_floor).into(imgFloorPlan);
 
         imgCloseDialog = findViewById(R.id.imgCloseDialog);
         imgCloseDialog.setOnClickListener(new View.OnClickListener() {

@@ -153,11 +153,11 @@ public class EventActivity extends AppCompatActivity {
     private ClickListener onItemClicked = new ClickListener() {
         @Override
         public Object onClickedListener(int position, Object o) {
-            EventModel program_postModel = (EventModel) o;
+            EventModel eventModel = (EventModel) o;
             Intent intent = new Intent(getApplicationContext(), EventDetailActivity.class);
             // The event travels as a Parcelable under "data", which is the key EventDetailActivity
             // reads.
-            intent.putExtra("data", program_postModel);
+            intent.putExtra("data", eventModel);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             return null;

@@ -161,7 +161,7 @@ public class NotificationActivity extends AppCompatActivity implements OnTaskCom
     }
 
     @Override
-    public void onCompletedApiCallBack(int taskCode, JSONObject resultObject, Boolean isError) {
+    public void onCompletedApiCallBack(int taskCode, JSONObject resultObject, Boolean toast) {
 
         //                          ------> Get Data Event <-----
         if (taskCode == GET_EVENT_CALL_BACK_CODE) {

@@ -96,13 +96,13 @@ public class OfficialPartnerPageActivity extends AppCompatActivity {
 
         Scanner s = new Scanner(inputStream);
 
-        StringBuffer stringBuilder = new StringBuffer();
+        StringBuffer stringBuffer = new StringBuffer();
 
         while (s.hasNextLine()) {
-            stringBuilder.append(s.nextLine());
+            stringBuffer.append(s.nextLine());
         }
         s.close();
-        return stringBuilder.toString();
+        return stringBuffer.toString();
     }
 
     /**

@@ -102,7 +102,7 @@ public class SellerPageActivity extends AppCompatActivity {
             public void onClick(View view, int position, String type) {
                 switch (position){
                     case 0:
-                        defaultDataBuyers();
+                        defaultDataSellers();
                         break;
                     case 1:
                         sortSallerByOrganization();
@@ -116,14 +116,14 @@ public class SellerPageActivity extends AppCompatActivity {
 
         // The first load sets source and listSellersAdapter, which the sort methods use without
         // null checks.
-        defaultDataBuyers();
+        defaultDataSellers();
     }
 
     /**
      * "All" rereads the file to restore file order, because the sorts reorder source in place. It
      * builds a new adapter around the new list.
      */
-    private void defaultDataBuyers() {
+    private void defaultDataSellers() {
         try{
             source = new ArrayList<SellerModel>();
             JSONArray jsonArray = new JSONArray(Global.getJSONFromSource(getResources(),R.raw.seller));

@@ -180,7 +180,7 @@ public class SplashScreenActivity extends AppCompatActivity implements OnTaskCom
 
     // Api Call Back From Server
     @Override
-    public void onCompletedApiCallBack(int tag, JSONObject result, Boolean status)
+    public void onCompletedApiCallBack(int tag, JSONObject result, Boolean toast)
     {
         switch (tag)
         {

@@ -67,9 +67,9 @@ public class ViewFullFloorPlanActivity extends AppCompatActivity
 
         {
             // Define save Button
-            FloatingActionButton close_btn = findViewById(R.id.icSaveImageToLocal);
+            FloatingActionButton save_btn = findViewById(R.id.icSaveImageToLocal);
             // The same view is also held in icSaveImageToLocal.
-            close_btn.setOnClickListener(new View.OnClickListener()
+            save_btn.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)

@@ -17,18 +17,18 @@ import com.talmetec.bronxtech.model.ProgrammeDetail;
  */
 public class ProgrammeDialog extends Dialog implements android.view.View.OnClickListener
 {
-    public Activity c;
+    public Activity activity;
     public Dialog d;
 
     private Programme mProgramme;
-    private ProgrammeDetail mProgrammerDetail;
+    private ProgrammeDetail mProgrammeDetail;
 
     public ProgrammeDialog(Activity activity, Programme programme, ProgrammeDetail programmeDetail)
     {
         super(activity);
-        this.c = activity;
+        this.activity = activity;
         this.mProgramme = programme;
-        this.mProgrammerDetail = programmeDetail;
+        this.mProgrammeDetail = programmeDetail;
     }
 
     @Override
@@ -43,11 +43,11 @@ public class ProgrammeDialog extends Dialog implements android.view.View.OnClick
         TextView tvDuration = findViewById(R.id.tvDuration);
         TextView tvDsc = findViewById(R.id.tvDsc);
 
-        tvLocation.setText(mProgrammerDetail.location);
+        tvLocation.setText(mProgrammeDetail.location);
         // Start and end are parsed as "HH:mm", e.g. "09:00" and "10:30". The formatted difference
         // from Global is followed by the date in parentheses.
-        tvDuration.setText(Global.getDifferenceDate(Global.convertStringToDate(mProgrammerDetail.startTime, "HH:mm"), Global.convertStringToDate(mProgrammerDetail.endTime, "HH:mm")) + " (" + mProgramme.date + ") ");
-        tvDsc.setText(mProgrammerDetail.description);
+        tvDuration.setText(Global.getDifferenceDate(Global.convertStringToDate(mProgrammeDetail.startTime, "HH:mm"), Global.convertStringToDate(mProgrammeDetail.endTime, "HH:mm")) + " (" + mProgramme.date + ") ");
+        tvDsc.setText(mProgrammeDetail.description);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class HomeActivity extends AppCompatActivity implements OnTaskComplete {
         // Uses scrollView, which initUIView assigns, so it must run after initUIView.
         initHorizontalScrollView();
         // Touches the badge views, so it must run after initUIView.
-        upDateBudgetOnIcNotification();
+        updateBadgeOnIcNotification();
         findViewById(R.id.programmeMenu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,7 +287,7 @@ public class HomeActivity extends AppCompatActivity implements OnTaskComplete {
     BroadcastReceiver receivedNotificationCountEventNotification = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            upDateBudgetOnIcNotification();
+            updateBadgeOnIcNotification();
         }
     };
 
@@ -308,7 +308,7 @@ public class HomeActivity extends AppCompatActivity implements OnTaskComplete {
         public void onReceive(Context context, Intent intent) {
             // Resets the stored count to "0" so the refresh below hides the badge.
             userData.setValue(Constant.notificationCountNumber, "0");
-            upDateBudgetOnIcNotification();
+            updateBadgeOnIcNotification();
         }
     };
 
@@ -316,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements OnTaskComplete {
      * Badge rules: no stored count changes nothing, and 0 hides the badge. Counts 1 to 9 show the
      * number. Above 9 it shows "9" plus the plus icon, so 12 appears as 9+.
      */
-    private void upDateBudgetOnIcNotification() {
+    private void updateBadgeOnIcNotification() {
         if (userData.getValue(Constant.notificationCountNumber) != null) {
             if (Integer.valueOf(userData.getValue(Constant.notificationCountNumber)) == 0) {
                 notificationAfterMinus = 0;
