@@ -77,33 +77,28 @@ public class ProgrameActivity extends AppCompatActivity
             public void onScrolledUp()
             {
                 super.onScrolledUp();
-                // This is an adapter position, not a count.
-                int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
-                new UpdateScrollUpHeader(visibleItemCount).execute();
+                new UpdateScrollUpHeader(layoutManager.findFirstVisibleItemPosition()).execute();
             }
 
             @Override
             public void onScrolledDown()
             {
                 super.onScrolledDown();
-                int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
-                new UpdateScrollDownHeader(visibleItemCount).execute();
+                new UpdateScrollDownHeader(layoutManager.findFirstVisibleItemPosition()).execute();
             }
 
             @Override
             public void onScrolledToTop() {
                 super.onScrolledToTop();
                 // Row 0 is the first section's header, so it is looked up among the headers.
-                int visibleItemCount = 0;
-                new UpdateScrollDownHeader(visibleItemCount).execute();
+                new UpdateScrollDownHeader(0).execute();
             }
 
             @Override
             public void onScrolledToBottom() {
                 super.onScrolledToBottom();
                 // Uses the last section's header position, which maps to the last date.
-                int visibleItemCount = mHeaderIndex.get(mHeaderIndex.size() - 1);
-                new UpdateScrollDownHeader(visibleItemCount).execute();
+                new UpdateScrollDownHeader(mHeaderIndex.get(mHeaderIndex.size() - 1)).execute();
             }
         });
     }

@@ -71,8 +71,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
      * Joins the date and start time with a comma and two spaces, e.g. "D" and "T" give "D,  T".
      */
     private String getDateTime(String date, String timeStart) {
-        String displayData = date + ",  " + timeStart;
-        return displayData;
+        return date + ",  " + timeStart;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

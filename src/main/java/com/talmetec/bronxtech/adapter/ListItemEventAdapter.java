@@ -67,8 +67,7 @@ public class ListItemEventAdapter extends RecyclerView.Adapter<ListItemEventAdap
     }
 
     private String getDateTime(String date, String timeStart) {
-        String displayData = Global.convertDateYesterdayTodayAndTomorrow(date, "dd/MM/yyyy", "EEEE dd MMMM yyyy, hh:mm a") + ",  " + timeStart;
-        return displayData;
+        return Global.convertDateYesterdayTodayAndTomorrow(date, "dd/MM/yyyy", "EEEE dd MMMM yyyy, hh:mm a") + ",  " + timeStart;
     }
 
     /**

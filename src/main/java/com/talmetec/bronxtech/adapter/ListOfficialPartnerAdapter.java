@@ -108,8 +108,7 @@ public class ListOfficialPartnerAdapter extends SectionedRecyclerViewAdapter<Lis
     }
 
     private String appendUrl(String url) {
-        url = !url.startsWith("http://") && !url.startsWith("https://") ? "http://" + url : url;
-        return url;
+        return !url.startsWith("http://") && !url.startsWith("https://") ? "http://" + url : url;
     }
 
     //Header view layout and section item view layout

@@ -19,8 +19,7 @@ public class ProgrammeHelper {
         // Programme objects for the list.
         Type listType = new TypeToken<List<Programme>>() {}.getType();
         // A null JSON string gives null here, not an empty list.
-        List<Programme> items = gson.fromJson(jsonString, listType);
-        return items;
+        return gson.fromJson(jsonString, listType);
     }
 
 }
