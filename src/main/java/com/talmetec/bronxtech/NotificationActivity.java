@@ -22,6 +22,7 @@ import com.talmetec.bronxtech.helper.Global;
 import com.talmetec.bronxtech.helper.Helper;
 import com.talmetec.bronxtech.helper.callBackClass.OnTaskComplete;
 import com.talmetec.bronxtech.helper.listener.ClickListener;
+import com.talmetec.bronxtech.home.HomeActivity;
 import com.talmetec.bronxtech.model.NotificationModel;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class NotificationActivity extends AppCompatActivity implements OnTaskCom
     public void onBackPressed() {
 
         //  Notify listeners that the notification screen is being closed
-        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("minusNotificationCountNumberWhenOpenNotificationFromTab"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent(HomeActivity.ACTION_MINUS_NOTIFICATION_COUNT_NUMBER_WHEN_OPEN_NOTIFICATION));
 
         //  Reset the flag if this screen was opened from a notification
         if (userData.getValue("is_start_from_notification_class") != null && userData.getValue("is_start_from_notification_class").equals("1")) {

@@ -61,29 +61,28 @@ public class LazyLayout extends ConstraintLayout {
         // attrs is null when the one-argument constructor is used.
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.LazyLayoutStyle, defStyle, 0);
         if (array != null) {
-            // Styleable indices: 0 empty text, 1 empty flag, 3 loading flag, 4 loading text, 5 loading text size
-            if (array.hasValue(3) && array.getBoolean(3, false)) {
+            if (array.hasValue(R.styleable.LazyLayoutStyle_isLoading) && array.getBoolean(R.styleable.LazyLayoutStyle_isLoading, false)) {
                 lazy_loading.setVisibility(VISIBLE);
                 lazy_empty.setVisibility(GONE);
             }
-            if (array.hasValue(4) && array.getString(4) != null) {
-                setLoadingText(array.getString(4));
+            if (array.hasValue(R.styleable.LazyLayoutStyle_loadingText) && array.getString(R.styleable.LazyLayoutStyle_loadingText) != null) {
+                setLoadingText(array.getString(R.styleable.LazyLayoutStyle_loadingText));
             }
-            if (array.hasValue(5)) {
+            if (array.hasValue(R.styleable.LazyLayoutStyle_loadingTextSize)) {
                 // This gives a pixel value, so COMPLEX_UNIT_PX applies it unscaled. For example,
                 // 14sp at a scaled density of 2 gives 28 px.
-                int textSize = array.getDimensionPixelSize(5, 0);
+                int textSize = array.getDimensionPixelSize(R.styleable.LazyLayoutStyle_loadingTextSize, 0);
                 tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             // The empty flag is read after the loading flag, so when both are set the empty panel
             // wins.
-            if (array.hasValue(1) && array.getBoolean(1, false)) {
+            if (array.hasValue(R.styleable.LazyLayoutStyle_isEmpty) && array.getBoolean(R.styleable.LazyLayoutStyle_isEmpty, false)) {
                 lazy_empty.setVisibility(VISIBLE);
                 lazy_loading.setVisibility(GONE);
             }
-            if (array.hasValue(0) && array.getString(0) != null) {
-                setEmptyText(array.getString(0));
+            if (array.hasValue(R.styleable.LazyLayoutStyle_emptyText) && array.getString(R.styleable.LazyLayoutStyle_emptyText) != null) {
+                setEmptyText(array.getString(R.styleable.LazyLayoutStyle_emptyText));
             }
             // Recycle only after the last read; the array cannot be used afterwards.
             array.recycle();
