@@ -22,8 +22,17 @@ public class Global {
      * Returns the whole raw resource as one string.
      */
     public static String getJSONFromSource(Resources resources, int rawId) {
-        Scanner scanner = new Scanner(resources.openRawResource(rawId), "UTF-8").useDelimiter("\\A");
-        return scanner.hasNext() ? scanner.next() : "";
+        return readText(resources.openRawResource(rawId));
+    }
+
+    /**
+     * Reads the whole stream as UTF-8 text and closes it.
+     */
+    public static String readText(InputStream stream) {
+        Scanner scanner = new Scanner(stream, "UTF-8").useDelimiter("\\A");
+        String text = scanner.hasNext() ? scanner.next() : "";
+        scanner.close();
+        return text;
     }
 
     /**
@@ -38,11 +47,7 @@ public class Global {
      */
     public static String loadJSONFromAsset(Context context, String fileName) {
         try {
-            InputStream is = context.getAssets().open(fileName);
-            Scanner scanner = new Scanner(is, "UTF-8").useDelimiter("\\A");
-            String json = scanner.hasNext() ? scanner.next() : "";
-            is.close();
-            return json;
+            return readText(context.getAssets().open(fileName));
         } catch (IOException e) {
             return null;
         }
